@@ -43,7 +43,6 @@ public class ShadowMovie {
 			}
 			return movie;
 		} catch (IOException e) {
-			// like Android's, for a stream that can't be decoded
 			return null;
 		}
 	}
@@ -70,7 +69,6 @@ public class ShadowMovie {
 		return changed;
 	}
 
-	// draws the frame that the set time falls in; past the end, the last
 	@Implementation
 	protected void draw(Canvas canvas, float x, float y) {
 		int i = 0;

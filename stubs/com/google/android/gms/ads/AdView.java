@@ -28,4 +28,7 @@ public class AdView extends TextView {
 
 	public void resume() {
 	}
+
+	public void destroy() {
+	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads: no ad service is reached; it tells its listener that it loaded
-// later on the main thread, as the real SDK does, and shows a dialog with one word.
+// Stand-in for Google Mobile Ads: no ad service is reached; it loads later on the main thread and
+// shows a dialog with one word.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;

@@ -62,4 +62,12 @@ public class MyPreferencesActivity extends PreferenceActivity {
 		}
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (bannerAd != null) {
+			bannerAd.destroy();
+		}
+		super.onDestroy();
+	}
 }

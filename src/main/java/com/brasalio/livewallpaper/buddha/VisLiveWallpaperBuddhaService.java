@@ -4,6 +4,7 @@ import android.graphics.Movie;
 import android.service.wallpaper.WallpaperService;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class VisLiveWallpaperBuddhaService extends WallpaperService {
 
@@ -11,10 +12,10 @@ public class VisLiveWallpaperBuddhaService extends WallpaperService {
 	public Engine onCreateEngine() {
 		WallpaperEngine engine = null;
 
-		try {
+		try (InputStream asset = this.getResources().getAssets().open("buddha1.gif")) {
 			// Each engine request decodes its own Movie from the asset, so engines never share
 			// playback time.
-			Movie movie = Movie.decodeStream(this.getResources().getAssets().open("buddha1.gif"));
+			Movie movie = Movie.decodeStream(asset);
 			engine = new WallpaperEngine(this, movie);
 		} catch (IOException ioe) {
 			// the GIF asset could not be read; no engine is created

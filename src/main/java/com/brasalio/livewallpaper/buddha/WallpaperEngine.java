@@ -50,16 +50,18 @@ class WallpaperEngine extends WallpaperService.Engine {
 				
 		Canvas canvas = surfaceHolder.lockCanvas();
 
-		canvas.save();
+		if (canvas != null) {
+			canvas.save();
 
-		canvas.scale(scale, scale);
+			canvas.scale(scale, scale);
 		
-		// Coordinates are in the scaled space, because the canvas is scaled first.
-		movie.draw(canvas, (float) -offsetX, 20.0f);
+			// Coordinates are in the scaled space, because the canvas is scaled first.
+			movie.draw(canvas, (float) -offsetX, 20.0f);
 		
-		canvas.restore();
+			canvas.restore();
 
-		surfaceHolder.unlockCanvasAndPost(canvas);
+			surfaceHolder.unlockCanvasAndPost(canvas);
+		}
 		
 		int ms = movie.duration();
 		
@@ -112,7 +114,7 @@ class WallpaperEngine extends WallpaperService.Engine {
                 float iv2 = sw / (float)2 - iv / (float)2;
                 offsetX = (int) iv2;
             } else {
-                offsetX = (int)(iv / (float)2 - sw / (float)2);
+                offsetX = (int)(sw / (float)2 - iv / (float)2);
             }
             offsetX = (int)((float) offsetX * (float)1.05);
             

@@ -27,7 +27,7 @@ public class WallpaperPickerTest {
 	// the phone's screen: its canvas keeps a line of its own, then one for each frame
 	private final Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
 
-	// as the phone's picker does: the service that answers the wallpaper intent
+	// as the phone's picker does
 	private WallpaperInfo pick() throws Exception {
 		return new WallpaperInfo(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0));
@@ -42,18 +42,23 @@ public class WallpaperPickerTest {
 
 	@Test
 	public void wallpaperDrawsEverySixtyMillisecondsWhileShown() throws Exception {
-		SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+		var holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+			Canvas surface;
+
 			@Override
 			public Canvas lockCanvas() {
-				return screen;
+				return surface;
 			}
 		};
 		Class<?> service = Class.forName(pick().getServiceName());
 		WallpaperEngine engine = (WallpaperEngine) Robolectric.buildService(service.asSubclass(WallpaperService.class))
 				.create().bind().get().onCreateEngine();
 		engine.onCreate(holder);
-		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
 		engine.onVisibilityChanged(true);
+		// no surface yet: no frame, and the loop goes on
+		assertEquals(1, aSecondLater().length);
+		holder.surface = screen;
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
 		String[] drawn = aSecondLater();
 		assertEquals(1 + 17, drawn.length);
 		assertEquals("Bitmap (400 x 300) at (-120,20) scaled by (6.4,6.4)", drawn[17]);
