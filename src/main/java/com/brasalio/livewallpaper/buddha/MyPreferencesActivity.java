@@ -28,19 +28,16 @@ public class MyPreferencesActivity extends PreferenceActivity {
 		
 		bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
-		AdRequest request = new AdRequest.Builder().build();
-		
-		bannerAd.loadAd(request);
+		bannerAd.loadAd(new AdRequest.Builder().build());
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.ll_ads);
+		LinearLayout layout = findViewById(R.id.ll_ads);
 		
 		layout.addView(bannerAd);
 		
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 		
-		AdRequest interstitialRequest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(interstitialRequest);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		
 		interstitialAd.setAdListener(new InterstitialAdListener(this));
 	}

@@ -56,7 +56,7 @@ class WallpaperEngine extends WallpaperService.Engine {
 			canvas.scale(scale, scale);
 		
 			// Coordinates are in the scaled space, because the canvas is scaled first.
-			movie.draw(canvas, (float) -offsetX, 20.0f);
+			movie.draw(canvas, -offsetX, 20.0f);
 		
 			canvas.restore();
 
@@ -111,12 +111,11 @@ class WallpaperEngine extends WallpaperService.Engine {
             float iv = width / scale;
             
             if (sw > iv) {
-                float iv2 = sw / (float)2 - iv / (float)2;
-                offsetX = (int) iv2;
+                offsetX = (int)(sw / 2 - iv / 2);
             } else {
-                offsetX = (int)(sw / (float)2 - iv / (float)2);
+                offsetX = (int)(sw / 2 - iv / 2);
             }
-            offsetX = (int)((float) offsetX * (float)1.05);
+            offsetX = (int)(offsetX * 1.05f);
             
         } else {
             scale = width / sw;
