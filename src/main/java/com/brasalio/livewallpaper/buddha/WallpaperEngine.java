@@ -100,25 +100,25 @@ class WallpaperEngine extends WallpaperService.Engine {
     public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         super.onSurfaceChanged(holder, format, width, height);
         
-        float sw = movie.width();
-        float sh = movie.height();
+        float movieWidth = movie.width();
+        float movieHeight = movie.height();
                 
         // In portrait the GIF is scaled to the screen height and shifted sideways. For example, a
         // 400x300 GIF on 1080x1920 gives scale 6.4 and visible width 168.75. That makes offsetX
         // 115, which becomes 120 after the 1.05 factor.
         if (height > width) {
-            scale = height / sh;
-            float iv = width / scale;
+            scale = height / movieHeight;
+            float visibleWidth = width / scale;
             
-            if (sw > iv) {
-                offsetX = (int)(sw / 2 - iv / 2);
+            if (movieWidth > visibleWidth) {
+                offsetX = (int)(movieWidth / 2 - visibleWidth / 2);
             } else {
-                offsetX = (int)(sw / 2 - iv / 2);
+                offsetX = (int)(movieWidth / 2 - visibleWidth / 2);
             }
             offsetX = (int)(offsetX * 1.05f);
             
         } else {
-            scale = width / sw;
+            scale = width / movieWidth;
             offsetX = 0;
         }
         
